@@ -106,7 +106,7 @@ public class ClockActivity extends Activity implements View.OnClickListener {
 
 		boolean isJapan = Util.isJapan();
 		
-		((TextView)findViewById(R.id.TextDate)).setText(Util.getDateStr(isJapan) + " " + Util.getWeedDay(isJapan));
+		((TextView)findViewById(R.id.TextDate)).setText(Util.getDateStr(isJapan) + " " + Util.getWeekDay(isJapan));
 		
 		ImageButton btnGame = (ImageButton)findViewById(R.id.ButtonJanken);
 		ImageButton btnSet = (ImageButton)findViewById(R.id.ButtonSetLiveWallpaper);

@@ -23,7 +23,7 @@ public class Util {
 	}
 
 	/* 今日の曜日 */
-	public static String getWeedDay(boolean isJapan) {
+	public static String getWeekDay(boolean isJapan) {
 		if (isJapan) {
 			return new SimpleDateFormat("(E)", Locale.JAPANESE).format(new Date());
 		}

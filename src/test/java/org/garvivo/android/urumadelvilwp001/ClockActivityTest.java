@@ -87,7 +87,7 @@ public class ClockActivityTest {
 		SharedPreference.write(context, "pref_key_memo0", "plain");
 
 		ClockActivity widget = launch("content://org.garvivo.android.urumadelvilwp001/widget/7").get();
-		assertEquals(Util.getDateStr(false) + " " + Util.getWeedDay(false), text(widget, R.id.TextDate));
+		assertEquals(Util.getDateStr(false) + " " + Util.getWeekDay(false), text(widget, R.id.TextDate));
 		assertEquals(R.id.RadioType3, ((RadioGroup) widget.findViewById(R.id.RadioGroup2)).getCheckedRadioButtonId());
 		assertEquals(R.id.Radio24, ((RadioGroup) widget.findViewById(R.id.RadioGroup)).getCheckedRadioButtonId());
 		assertTrue(checked(widget, R.id.RadioIcon2));
