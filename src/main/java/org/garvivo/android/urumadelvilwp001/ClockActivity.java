@@ -252,29 +252,29 @@ public class ClockActivity extends Activity implements View.OnClickListener {
 			((RadioButton)findViewById(R.id.RadioIcon23)).setChecked(true);
 		}
 
-		((LinearLayout)findViewById(R.id.LayoutIcon1)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon2)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon3)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon4)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon5)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon6)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon7)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon8)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon9)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon10)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon11)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon12)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon13)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon14)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon15)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon16)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon17)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon18)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon19)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon20)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon21)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon22)).setOnClickListener(this);
-		((LinearLayout)findViewById(R.id.LayoutIcon23)).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon1).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon2).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon3).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon4).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon5).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon6).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon7).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon8).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon9).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon10).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon11).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon12).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon13).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon14).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon15).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon16).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon17).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon18).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon19).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon20).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon21).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon22).setOnClickListener(this);
+		findViewById(R.id.LayoutIcon23).setOnClickListener(this);
 		
 		// setting icon
 		ImageButton buttonIconOK = (ImageButton)findViewById(R.id.ButtonIconOK);
